@@ -1,0 +1,33 @@
+package com.braviro.app;
+
+import com.braviro.utility.AppFun;
+
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.app.Headless;
+
+/**
+ * Starts the game the way the phone does, in MicroEmulator's headless host inside this JVM; with
+ * the system class loader the tests see the same Midlet.mThis and screens.
+ */
+final class Host
+{
+	static void start()
+	{
+		Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "240",
+				"400", "com.braviro.app.Midlet" });
+		// the 2 s splash, then the menu buttons exist
+		AppFun.sleep(2500);
+	}
+
+	static Displayable current()
+	{
+		return Midlet.getDisplay().getCurrent();
+	}
+
+	/** Waits out a button's 400 ms press effect and the screen change after it. */
+	static void settle()
+	{
+		AppFun.sleep(700);
+	}
+}
