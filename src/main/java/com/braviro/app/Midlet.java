@@ -44,10 +44,11 @@ public class Midlet extends MIDlet implements VservInterface
 	public void startGame(int level)
 	{
 		mCount++;
-		// Score, pair count and start time are static, so they are reset before each new AppCanvas
-		// reads them.
+		// Score, pair count, open block count and start time are static, so they are reset before
+		// each new AppCanvas reads them.
 		AppCanvas.mScore = 0;
 		BlockContainer.mPairMade = 0;
+		BlockContainer.BLOCK_PRESSED = 0;
 		AppCanvas.mStartTime = System.currentTimeMillis();
 		// Every second game start goes through a mid ad. The chosen screen is kept and shown later
 		// by resumeMainApp.
