@@ -156,7 +156,8 @@ public class AppCanvas extends Canvas implements PlayAudio.CallBack,
 		new Thread(new Runnable() {
 
 			public void run() {
-				while (true) {
+				// Ends once a newer game canvas has taken mThis.
+				while (mThis == AppCanvas.this) {
 					AppFun.sleep(500);
 					repaint();
 				}

@@ -59,7 +59,6 @@ public class PlayAudio implements PlayerListener
 							 boolean aIsLoopingOn,
 							 int aPlayerNumber, String fileformat)
 	{
-		Player player = null;
 		boolean execute = true;
 		// The same path as the current sample rewinds and restarts the existing player instead of
 		// creating a new one.
@@ -76,8 +75,8 @@ public class PlayAudio implements PlayerListener
 		}
 		if (execute)
 		{
-			// Clears mFile_Resource_Path too, so a failed create below leaves no path to match
-			// later.
+			// Stops the current sample; a failed create below clears mFile_Resource_Path again, so
+			// the next call of the same file builds a new player.
 			stopAll();
 			mFile_Resource_Path = filename;
 			mAudio_File_Id = aPlayerNumber;
@@ -102,6 +101,15 @@ public class PlayAudio implements PlayerListener
 			catch (Exception e)
 			{
 				System.out.println("Error" + e.toString());
+				stopAll();
+				mFile_Resource_Path = null;
+				try
+				{
+					stream.close();
+				}
+				catch (Exception ex)
+				{
+				}
 			}
 		}
 		else
@@ -119,7 +127,7 @@ public class PlayAudio implements PlayerListener
 				ex.printStackTrace();
 			}
 		}
-		return player;
+		return mPlayer;
 	}
 
 

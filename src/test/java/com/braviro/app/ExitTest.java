@@ -3,6 +3,8 @@ package com.braviro.app;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.braviro.utility.AppFun;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -15,7 +17,8 @@ public class ExitTest
 		Host.start();
 		assertNotNull(MIDletBridge.getMIDletContext(Midlet.mThis));
 		((Drama) Host.current()).pointerPressed(60, 310);
-		Host.settle();
+		// the MIDlet's display goes with it, so there is no queue to wait on
+		AppFun.sleep(700);
 		assertNull(MIDletBridge.getMIDletContext(Midlet.mThis));
 	}
 }

@@ -2,6 +2,7 @@ package com.braviro.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -106,6 +107,8 @@ public class GameTest
 		assertEquals(0, AppCanvas.mCurrentLevel);
 		assertEquals(0, AppCanvas.mScore);
 		AppFun.sleep(3500);
+		// the old canvas's repaint thread has ended
+		assertEquals(1, repaintThreads());
 		pressBlock(game, 0);
 		Host.settle();
 		assertEquals(1, BlockContainer.BLOCK_PRESSED);
@@ -171,8 +174,12 @@ public class GameTest
 		assertTrue(Level.mSoundStatus);
 		level.pointerPressed(40, 90);
 		Host.settle();
-		// Without a sound device the player fails after decoding, and PlayAudio keeps the path
 		assertEquals("sound1.mp3", sample((AppCanvas) Host.current()));
+		// a format the host can't play fails; the same file then gets a player of its own
+		PlayAudio audio = ((AppCanvas) Host.current()).mAudio;
+		audio.stopAll();
+		assertNull(audio.playSample("sound1.mp3", true, 1, PlayAudio.FORMAT_TYPE_AMR));
+		assertNotNull(audio.playSample("sound1.mp3", true, 1, PlayAudio.FORMAT_TYPE_MP3));
 		((AppCanvas) Host.current()).pointerPressed(175, 365);
 		Host.settle();
 		assertSame(level, Host.current());
@@ -330,6 +337,20 @@ public class GameTest
 			values[i] = ((Integer) found.elementAt(i)).intValue();
 		}
 		return values;
+	}
+
+	/** Live threads that run a game canvas's repaint loop. */
+	private static int repaintThreads()
+	{
+		int count = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+		{
+			for (int i = 0; i < stack.length; i++)
+			{
+				if (stack[i].getClassName().equals(AppCanvas.class.getName() + "$1")) count++;
+			}
+		}
+		return count;
 	}
 
 	/** The first block whose number is neither a nor b. */

@@ -25,9 +25,33 @@ final class Host
 		return Midlet.getDisplay().getCurrent();
 	}
 
-	/** Waits out a button's 400 ms press effect and the screen change after it. */
+	/**
+	 * Waits out a button's 400 ms press effect, then for the host to run the screen change it
+	 * queued (leaving a game closes its player, which can hold the host's event thread for 2 s).
+	 */
 	static void settle()
 	{
 		AppFun.sleep(700);
+		final Object done = new Object();
+		synchronized (done)
+		{
+			Midlet.getDisplay().callSerially(new Runnable()
+			{
+				public void run()
+				{
+					synchronized (done)
+					{
+						done.notify();
+					}
+				}
+			});
+			try
+			{
+				done.wait(10000);
+			}
+			catch (InterruptedException e)
+			{
+			}
+		}
 	}
 }
