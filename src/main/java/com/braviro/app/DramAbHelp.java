@@ -65,7 +65,6 @@ public class DramAbHelp extends Canvas implements Button.Callback {
 			g.setFont(medium);
 			int temp = 15;
 			for (int i = 0; i < mStringArray.length; i++) {
-				String string = mStringArray[i];
 				// Each line sits 7% of screen height below the previous one. At height 400 the
 				// step is 28, so lines run from y 43 to 295.
 				temp = temp + ((getHeight() * 7) / 100);

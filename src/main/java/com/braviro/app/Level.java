@@ -29,7 +29,6 @@ public class Level extends Canvas implements Button.Callback
 
 		mScore = new Button(120, 5, AppFun.getImage("level/score.png"), this, 0);
 		mSound = new Button(0, 5, AppFun.getImage("level/sound1.png"), this, 1);
-		int mGap = 50;
 		for (int i = 0; i < mLevel.length; i++)
 		{
 			// mY is filled by its field initializer before this constructor body runs. Columns
