@@ -187,29 +187,29 @@ public class AppCanvas extends Canvas implements PlayAudio.CallBack,
 	 */
 	private int[] generateUniqueRandom(int length) {
 
-		int[] mPositions = new int[length];
-		for (int i = 0; i < mPositions.length; i++) {
-			mPositions[i] = -1;
+		int[] positions = new int[length];
+		for (int i = 0; i < positions.length; i++) {
+			positions[i] = -1;
 		}
 
 		int j = 0;
 		boolean duplicate = false;
-		while (j < mPositions.length) {
+		while (j < positions.length) {
 			duplicate = false;
-			int temp = mRandom.nextInt(mPositions.length);
+			int candidate = mRandom.nextInt(positions.length);
 			for (int i = 0; i < j; i++) {
-				if (temp == mPositions[i]) {
+				if (candidate == positions[i]) {
 					duplicate = true;
 					break;
 				}
 			}
 
 			if (!duplicate) {
-				mPositions[j] = temp;
+				positions[j] = candidate;
 				j++;
 			}
 		}
-		return mPositions;
+		return positions;
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class AppCanvas extends Canvas implements PlayAudio.CallBack,
 	 */
 	private void generateNoSequence() {
 
-		int nextEight[];
+		int shuffled[];
 
 		for (int i = 0; i < 10; i++) {
 			mSequence[i] = i;
@@ -228,10 +228,10 @@ public class AppCanvas extends Canvas implements PlayAudio.CallBack,
 		switch (mCurrentLevel) {
 
 		case 0:
-			nextEight = generateUniqueRandom(8);
+			shuffled = generateUniqueRandom(8);
 
 			for (int i = 0; i < 8; i++) {
-				mSequence[i] = nextEight[i];
+				mSequence[i] = shuffled[i];
 			}
 
 			for (int i = 8; i < 16; i++) {
@@ -244,9 +244,9 @@ public class AppCanvas extends Canvas implements PlayAudio.CallBack,
 			}
 			break;
 		case 2:
-			nextEight = generateUniqueRandom(2);
+			shuffled = generateUniqueRandom(2);
 			for (int i = 10; i < 12; i++) {
-				mSequence[i] = nextEight[i - 10];
+				mSequence[i] = shuffled[i - 10];
 			}
 
 			for (int i = 12; i < 24; i++) {
@@ -254,9 +254,9 @@ public class AppCanvas extends Canvas implements PlayAudio.CallBack,
 			}
 			break;
 		case 3:
-			nextEight = generateUniqueRandom(5);
+			shuffled = generateUniqueRandom(5);
 			for (int i = 10; i < 15; i++) {
-				mSequence[i] = nextEight[i - 10];
+				mSequence[i] = shuffled[i - 10];
 			}
 
 			for (int i = 15; i < 30; i++) {

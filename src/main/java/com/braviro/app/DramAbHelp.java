@@ -63,12 +63,12 @@ public class DramAbHelp extends Canvas implements Button.Callback {
 			g.drawString(mHeading, (getWidth() - large.stringWidth(mHeading)) / 2, 5,
 					Graphics.LEFT | Graphics.TOP);
 			g.setFont(medium);
-			int temp = 15;
+			int lineY = 15;
 			for (int i = 0; i < mStringArray.length; i++) {
 				// Each line sits 7% of screen height below the previous one. At height 400 the
 				// step is 28, so lines run from y 43 to 295.
-				temp = temp + ((getHeight() * 7) / 100);
-				g.drawString(mStringArray[i], 0, temp, Graphics.LEFT | Graphics.TOP);
+				lineY = lineY + ((getHeight() * 7) / 100);
+				g.drawString(mStringArray[i], 0, lineY, Graphics.LEFT | Graphics.TOP);
 			}
 		} else {
 			g.drawImage(mAppIcon, 90, 30, Graphics.LEFT | Graphics.TOP);
