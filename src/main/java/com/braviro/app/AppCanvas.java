@@ -117,7 +117,7 @@ public class AppCanvas extends Canvas implements PlayAudio.CallBack,
 		super.showNotify();
 		if (Level.mSoundStatus) {
 
-			mAudio.playSample("sound1.mp3", true, 1, "audio/mpeg");
+			mAudio.playSample("sound1.mp3", true, 1, PlayAudio.FORMAT_TYPE_MP3);
 		}
 	}
 
